@@ -187,6 +187,11 @@ public class ModernLivePaper implements ApplicationListener, GestureDetector.Ges
 	}
 
 	@Override
+	public boolean panStop(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
 	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
