@@ -26,7 +26,8 @@ public class AndroidPartsTest {
 
 	@Test
 	public void manifestDeclaresTheWallpaperAndItsSettings() throws Exception {
-		assertEquals(context.getString(R_string_app_name()), context.getPackageManager()
+		int appName = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
+		assertEquals(context.getString(appName), context.getPackageManager()
 				.getApplicationLabel(context.getApplicationInfo()).toString());
 
 		List<ResolveInfo> services = context.getPackageManager().queryIntentServices(
@@ -49,9 +50,5 @@ public class AndroidPartsTest {
 				assertTrue(asset, in.read() >= 0);
 			}
 		}
-	}
-
-	private int R_string_app_name() {
-		return context.getResources().getIdentifier("app_name", "string", context.getPackageName());
 	}
 }
