@@ -157,9 +157,8 @@ public class ThemePack {
 				int id = Integer.parseInt(i);
 				for(int j = 0, nj = colorThemes.size; j < nj; j++) {
 					ColorTheme tmp = colorThemes.get(j);
-					if(tmp.getId() == id) {
-						// A repeated id in the string adds the same theme more than once, which
-						// makes it more likely to be picked at random.
+					// A repeated id in the string adds the theme only once.
+					if(tmp.getId() == id && !activeThemes.contains(tmp, true)) {
 						activeThemes.add(tmp);
 					}
 				}

@@ -37,6 +37,9 @@ public class ThemeRulesTest {
 		ThemePack one = themePackWithArrows("5 ");
 		one.changeTheme();
 		assertEquals(5, one.getCurrentTheme().getId());
+		ThemePack repeated = themePackWithArrows("5 5 ");
+		repeated.changeTheme();
+		assertEquals(5, repeated.getCurrentTheme().getId());
 	}
 
 	@Test

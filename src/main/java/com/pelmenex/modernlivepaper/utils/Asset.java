@@ -58,6 +58,7 @@ public class Asset {
         pm.setColor(Color.GRAY);
         pm.fillRectangle(j * texSize, i * texSize, texSize, texSize);
         Texture texture = new Texture(pm);
+        pm.dispose();
 
         // The first call creates the regions and LIST; later calls, after a context loss for
         // example, keep the same region objects so existing references stay valid.
