@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
@@ -103,7 +104,6 @@ public class SettingsScreen implements ApplicationListener {
 		font.setUseIntegerPositions(true);
 
 		// create small font
-		refSize = Gdx.graphics.getWidth() < Gdx.graphics.getHeight() ? Gdx.graphics.getWidth() : Gdx.graphics.getHeight();
 		// This charset has to cover every letter of the option labels below, including the ones in
 		// "Animation Smoothing" and "Scroll Animation".
 		smallFont = generator.generateFont(refSize / 15, generateCharset("Scroll Flat Smoothing Noise Animation"), false);
@@ -130,10 +130,9 @@ public class SettingsScreen implements ApplicationListener {
 		Label.LabelStyle itemTitleStyle = new Label.LabelStyle(smallFont, Color.WHITE);
 
 		// Add part title, aligned left.
-		Label partTitleLable = new Label("General:", partTitleStyle);
-		// Alignment 8 is scene2d's left alignment.
-		partTitleLable.setAlignment(8);
-		scrollList.add(partTitleLable).expandX().fillX().
+		Label partTitleLabel = new Label("General:", partTitleStyle);
+		partTitleLabel.setAlignment(Align.left);
+		scrollList.add(partTitleLabel).expandX().fillX().
 				padTop(refSize / 20f).padLeft(indicatorSize).row();
 
 		// Add scroll animation check box.
@@ -149,9 +148,9 @@ public class SettingsScreen implements ApplicationListener {
 		scrollList.add(createNoiseButton(indicatorSize, itemTitleStyle)).expandX().fillX().height(buttonHeight).row();
 
 		// Add title, aligned left.
-		partTitleLable = new Label("Themes:", partTitleStyle);
-		partTitleLable.setAlignment(8);
-		scrollList.add(partTitleLable).expandX().fillX().
+		partTitleLabel = new Label("Themes:", partTitleStyle);
+		partTitleLabel.setAlignment(Align.left);
+		scrollList.add(partTitleLabel).expandX().fillX().
 				padTop(refSize / 20f).padLeft(indicatorSize).row();
 
 		// Add themes.
@@ -192,7 +191,8 @@ public class SettingsScreen implements ApplicationListener {
 		Gdx.input.setInputProcessor(stage);
 	}
 
-	public Button createSmoothingButton(float indicatorSize, Label.LabelStyle labelStyle) {// Create style.
+	public Button createSmoothingButton(float indicatorSize, Label.LabelStyle labelStyle) {
+		// Create style.
 		Button.ButtonStyle style = new Button.ButtonStyle();
 		style.down = new TextureRegionDrawable(Asset.GRAY);
 
@@ -205,13 +205,13 @@ public class SettingsScreen implements ApplicationListener {
 		Label title = new Label("Animation Smoothing", labelStyle);
 
 		// Create full button.
-		Button themeButton = new Button(style);
-		themeButton.addListener(new SmoothingClickListener(stateDrawable, this));
-		themeButton.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
+		Button button = new Button(style);
+		button.addListener(new SmoothingClickListener(stateDrawable, this));
+		button.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
 		// Center the title.
-		title.setAlignment(1);
-		themeButton.add(title).expand().fill().center();
-		return themeButton;
+		title.setAlignment(Align.center);
+		button.add(title).expand().fill().center();
+		return button;
 	}
 
 	public Button createFlatButton(float indicatorSize, Label.LabelStyle labelStyle) {
@@ -228,13 +228,13 @@ public class SettingsScreen implements ApplicationListener {
 		Label title = new Label("Flat", labelStyle);
 
 		// Create full button.
-		Button themeButton = new Button(style);
-		themeButton.addListener(new FlatClickListener(stateDrawable, this));
-		themeButton.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
+		Button button = new Button(style);
+		button.addListener(new FlatClickListener(stateDrawable, this));
+		button.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
 		// Center the title.
-		title.setAlignment(1);
-		themeButton.add(title).expand().fill().center();
-		return themeButton;
+		title.setAlignment(Align.center);
+		button.add(title).expand().fill().center();
+		return button;
 	}
 
 	public Button createNoiseButton(float indicatorSize, Label.LabelStyle labelStyle) {
@@ -251,13 +251,13 @@ public class SettingsScreen implements ApplicationListener {
 		Label title = new Label("Noise", labelStyle);
 
 		// Create full button.
-		Button themeButton = new Button(style);
-		themeButton.addListener(new NoiseClickListener(stateDrawable, this));
-		themeButton.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
+		Button button = new Button(style);
+		button.addListener(new NoiseClickListener(stateDrawable, this));
+		button.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
 		// Center the title.
-		title.setAlignment(1);
-		themeButton.add(title).expand().fill().center();
-		return themeButton;
+		title.setAlignment(Align.center);
+		button.add(title).expand().fill().center();
+		return button;
 	}
 
 	public Button createScrollButton(float indicatorSize, Label.LabelStyle labelStyle) {
@@ -273,13 +273,13 @@ public class SettingsScreen implements ApplicationListener {
 		Label title = new Label("Scroll Animation", labelStyle);
 
 		// Create full button.
-		Button themeButton = new Button(style);
-		themeButton.addListener(new ScrollClickListener(stateDrawable, this));
-		themeButton.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
+		Button button = new Button(style);
+		button.addListener(new ScrollClickListener(stateDrawable, this));
+		button.add(state).left().expandY().fillY().width(indicatorSize).padLeft(indicatorSize);
 		// Center the title.
-		title.setAlignment(1);
-		themeButton.add(title).expand().fill().center();
-		return themeButton;
+		title.setAlignment(Align.center);
+		button.add(title).expand().fill().center();
+		return button;
 	}
 
 	/**
