@@ -20,14 +20,13 @@ public class ArrowPack {
 	public Color darken = new Color(0, 0, 0, 0.2f);
 
 	public ArrowPack(int arrowCount, boolean animationSmoothing, boolean draw3d) {
-		Arrow nArrow;
-		for (int i = 0, n = arrowCount; i < n; i++) {
-			nArrow = new Arrow(this, animationSmoothing);
-			nArrow.blank = blank;
-			nArrow.highlight = highlight;
-			nArrow.darken = darken;
-			nArrow.draw3d = draw3d;
-			arrows.add(nArrow);
+		for (int i = 0; i < arrowCount; i++) {
+			Arrow arrow = new Arrow(this, animationSmoothing);
+			arrow.blank = blank;
+			arrow.highlight = highlight;
+			arrow.darken = darken;
+			arrow.draw3d = draw3d;
+			arrows.add(arrow);
 		}
 	}
 

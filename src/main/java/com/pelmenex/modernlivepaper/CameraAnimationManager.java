@@ -50,12 +50,10 @@ public class CameraAnimationManager {
 	}
 
 	public void clear() {
-		if (animations.size > 0) {
-			while (animations.size > 0) {
-				MovementAnimation animation = animations.get(0);
-				animations.removeIndex(0);
-				Pools.free(animation);
-			}
+		while (animations.size > 0) {
+			MovementAnimation animation = animations.get(0);
+			animations.removeIndex(0);
+			Pools.free(animation);
 		}
 	}
 
