@@ -151,10 +151,10 @@ public class ThemePack {
 			activeThemes = colorThemes;
 		}
 		else {
-			for(String i : themesStr) {
+			for(String token : themesStr) {
 				// A leading space produces an empty first token from split, which is skipped here.
-				if(i.isEmpty()) continue;
-				int id = Integer.parseInt(i);
+				if(token.isEmpty()) continue;
+				int id = Integer.parseInt(token);
 				for(int j = 0, nj = colorThemes.size; j < nj; j++) {
 					ColorTheme tmp = colorThemes.get(j);
 					// A repeated id in the string adds the theme only once.
