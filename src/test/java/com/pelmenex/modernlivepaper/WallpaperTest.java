@@ -45,7 +45,8 @@ public class WallpaperTest {
 		});
 		float stateTime = GlHost.onGl(() -> (Float) Wallpaper.field(wallpaper.arrows().get(0), "stateTime"));
 		Thread.sleep(300);
-		assertTrue("frames of render run", GlHost.onGl(() -> (Float) Wallpaper.field(wallpaper.arrows().get(0), "stateTime")) > stateTime);
+		// A frame either advances the sweep or, where the sweep ends, starts the next one from 0.
+		assertNotEquals("frames of render run", stateTime, GlHost.onGl(() -> (Float) Wallpaper.field(wallpaper.arrows().get(0), "stateTime")), 0f);
 
 		wallpaper.surfaceChanged(800, 480);
 		GlHost.onGl(() -> {
